@@ -23,8 +23,8 @@ import java.util.Properties;
 public class CommonRemoteServiceLookup implements ICommonRemoteServiceLookup {
 
     /**
-     * Read by server id in lookup; when it has no entry, the context is rebuilt and the logic name
-     * falls back to "default".
+     * UDDI entries by server id, stored by lookup beside the context it builds for a remote server;
+     * the logic name is read from it.
      */
     private static Map<String, UddiAddress> uddiAddressMap = new HashMap<String, UddiAddress>();
 
@@ -62,6 +62,7 @@ public class CommonRemoteServiceLookup implements ICommonRemoteServiceLookup {
             UddiAddress address = uddiAddressMap.get(serverID);
             if (uddiAddressMap.get(serverID) == null) {
                 contextMap.put(serverID, initServiceContext(uddiConfig));
+                uddiAddressMap.put(serverID, address = uddiConfig);
             }
             return lookup(ICommonRemoteService.class, getLogicName(address));
         } else {

@@ -1,0 +1,4 @@
+package com.peldelia.bps.component.manager.api;
+
+public class BPSLoginManager {
+}

@@ -1,0 +1,6 @@
+package com.peldelia.workflow.api;
+
+public class WFServiceException extends Exception {
+
+	private static final long serialVersionUID = 1L;
+}

@@ -1,0 +1,4 @@
+package com.peldelia.workflow.bizresource.manager.api;
+
+public interface IWFBizRuleManager {
+}

@@ -1,0 +1,4 @@
+package com.peldelia.workflow.common.rcall.remote;
+
+public interface ICommonRemoteService {
+}

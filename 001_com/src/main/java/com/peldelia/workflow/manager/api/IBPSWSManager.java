@@ -1,0 +1,4 @@
+package com.peldelia.workflow.manager.api;
+
+public interface IBPSWSManager {
+}
