@@ -44,6 +44,10 @@ public class NamespacesImpl implements INamespaces {
 	 */
 	private Map<String, NamespaceReference> namespaceReferenceMap = new HashMap<String, NamespaceReference>();
 
+	public NamespacesImpl() {
+		DataTypes.register(this);
+	}
+
 	/**
 	 * 彻底删除指定名称的“Namespace”。
 	 * @param uri

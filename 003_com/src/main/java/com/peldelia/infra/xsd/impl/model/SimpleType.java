@@ -75,7 +75,8 @@ public class SimpleType extends AbstractType {
 		}
 		// The URI comes from the root schema, so nested anonymous types share the namespace of the
 		// schema they appear in.
-		setURI(((SchemaNode) node.getRoot()).getTargetNamespace());
+		String tns = ((SchemaNode) node.getRoot()).getTargetNamespace();
+		setURI(tns == null ? "" : tns);
 		setLocation(((SchemaNode) node.getRoot()).getLocation());
 		
 		if (! node.hasChildren()) {

@@ -1,0 +1,17 @@
+package com.peldelia.infra.xsd.impl.node.nodes;
+
+import javax.xml.namespace.QName;
+
+import com.peldelia.infra.xsd.impl.model.AbstractVisitor;
+import com.peldelia.infra.xsd.impl.node.AbstractXSDNode;
+
+public class AttributeGroupNode extends AbstractXSDNode {
+
+	public QName getRef() {
+		return getQNameAttribute("ref");
+	}
+
+	public void accept(AbstractVisitor visitor) {
+		visitor.visit(this);
+	}
+}
