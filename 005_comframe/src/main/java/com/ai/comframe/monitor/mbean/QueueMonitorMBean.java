@@ -1,0 +1,5 @@
+package com.ai.comframe.monitor.mbean;
+
+public interface QueueMonitorMBean {
+	public String reportActive();
+}
