@@ -9,7 +9,8 @@ import java.util.Map;
 public class ComframeLocaleFactory {
 
 	private static final Map<String, String> RESOURCES = Map.of(
-			"com.ai.comframe.queue.QueueFrameWork_queueThreadStartFailed", "Queue thread failed to start: ");
+			"com.ai.comframe.queue.QueueFrameWork_queueThreadStartFailed", "Queue thread failed to start: ",
+			"com.ai.appframe2.vm.template.impl.TaskAutoTemplateImpl.toJavaCode_setNode", "No service is set for the node ");
 
 	private ComframeLocaleFactory() {
 	}

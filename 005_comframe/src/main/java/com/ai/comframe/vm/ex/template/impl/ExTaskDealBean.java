@@ -6,11 +6,12 @@
 package com.ai.comframe.vm.ex.template.impl;
 
 import com.ai.comframe.vm.common.XmlUtil;
+import com.ai.comframe.vm.template.TaskDealBean;
 
 import org.apache.commons.lang.StringUtils;
 import org.dom4j.Element;
 
-public class ExTaskDealBean {
+public class ExTaskDealBean implements TaskDealBean {
 
 	private String centerCode;
 	private String serviceCode;
