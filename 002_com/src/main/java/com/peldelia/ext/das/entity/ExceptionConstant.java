@@ -1,0 +1,16 @@
+package com.peldelia.ext.das.entity;
+
+/**
+ * 数据实体访问的异常码
+ */
+public class ExceptionConstant {
+
+	/** 取不到数据库类型 */
+	public static final String DAS_14101024 = "DAS_14101024";
+
+	/** 没有与数据库类型对应的方言 */
+	public static final String DAS_14101025 = "DAS_14101025";
+
+	private ExceptionConstant() {
+	}
+}
