@@ -26,4 +26,12 @@ public class ConnectionHelper {
 			return -1;
 		}
 	}
+
+	public static String getUrl(Connection conn) {
+		try {
+			return conn.getMetaData().getURL();
+		} catch (SQLException e) {
+			return null;
+		}
+	}
 }

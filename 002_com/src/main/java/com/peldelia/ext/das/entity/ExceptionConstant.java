@@ -11,6 +11,12 @@ public class ExceptionConstant {
 	/** 没有与数据库类型对应的方言 */
 	public static final String DAS_14101025 = "DAS_14101025";
 
+	/** 查询实体没有定义 */
+	public static final String DAS_14101027 = "DAS_14101027";
+
+	/** 不支持的数据库类型 */
+	public static final String DAS_14101058 = "DAS_14101058";
+
 	private ExceptionConstant() {
 	}
 }
