@@ -1,6 +1,7 @@
 package com.allavan.infra.config;
 
 import java.io.InputStream;
+import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -38,6 +39,10 @@ public class Configuration {
 			configuration.modules.put(module.getName(), module);
 		}
 		return configuration;
+	}
+
+	public Collection<Module> getModules() {
+		return modules.values();
 	}
 
 	public String getConfigValue(String moduleName, String groupName, String key) {
