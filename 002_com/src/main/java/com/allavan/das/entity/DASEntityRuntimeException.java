@@ -26,6 +26,16 @@ public class DASEntityRuntimeException extends RuntimeException {
 		this.code = code;
 	}
 
+	public DASEntityRuntimeException(String code, String message) {
+		super(code + ": " + message);
+		this.code = code;
+	}
+
+	public DASEntityRuntimeException(String code, String message, Throwable cause) {
+		super(code + ": " + message, cause);
+		this.code = code;
+	}
+
 	public String getCode() {
 		return code;
 	}

@@ -8,23 +8,23 @@
 package com.peldelia.das.entity.impl.exception;
 
 import com.allavan.das.entity.DASEntityRuntimeException;
-import com.peldelia.das.entity.impl.hibernate.LazyInitializationException;
-import com.peldelia.das.entity.impl.hibernate.MappingException;
-import com.peldelia.das.entity.impl.hibernate.NonUniqueResultException;
-import com.peldelia.das.entity.impl.hibernate.PropertyValueException;
-import com.peldelia.das.entity.impl.hibernate.QueryException;
-import com.peldelia.das.entity.impl.hibernate.SessionException;
-import com.peldelia.das.entity.impl.hibernate.StaleStateException;
-import com.peldelia.das.entity.impl.hibernate.TypeMismatchException;
-import com.peldelia.das.entity.impl.hibernate.cache.CacheException;
-import com.peldelia.das.entity.impl.hibernate.exception.ConstraintViolationException;
-import com.peldelia.das.entity.impl.hibernate.exception.DataException;
-import com.peldelia.das.entity.impl.hibernate.exception.GenericJDBCException;
-import com.peldelia.das.entity.impl.hibernate.exception.JDBCConnectionException;
-import com.peldelia.das.entity.impl.hibernate.exception.LockAcquisitionException;
-import com.peldelia.das.entity.impl.hibernate.exception.SQLGrammarException;
-import com.peldelia.das.entity.impl.hibernate.id.IdentifierGenerationException;
-import com.peldelia.das.entity.impl.hibernate.type.SerializationException;
+import org.hibernate.LazyInitializationException;
+import org.hibernate.MappingException;
+import org.hibernate.NonUniqueResultException;
+import org.hibernate.PropertyValueException;
+import org.hibernate.QueryException;
+import org.hibernate.SessionException;
+import org.hibernate.StaleStateException;
+import org.hibernate.TypeMismatchException;
+import org.hibernate.cache.CacheException;
+import org.hibernate.exception.ConstraintViolationException;
+import org.hibernate.exception.DataException;
+import org.hibernate.exception.GenericJDBCException;
+import org.hibernate.exception.JDBCConnectionException;
+import org.hibernate.exception.LockAcquisitionException;
+import org.hibernate.exception.SQLGrammarException;
+import org.hibernate.id.IdentifierGenerationException;
+import org.hibernate.type.SerializationException;
 import com.peldelia.ext.das.entity.ExceptionConstant;
 
 import java.io.PrintWriter;
@@ -79,7 +79,7 @@ public class DASExceptionHelper {
 		if (e instanceof IdentifierGenerationException)
 			return new DASEntityRuntimeException(ExceptionConstant.DAS_14101002,e.getMessage(), e);
 		
-		if (e instanceof com.peldelia.das.entity.impl.hibernate.InstantiationException)
+		if (e instanceof org.hibernate.InstantiationException)
 		 	return new DASEntityRuntimeException(ExceptionConstant.DAS_14101003,e.getMessage(), e);
 		
 		if (e instanceof LazyInitializationException )
