@@ -4,9 +4,9 @@
  */
 package com.peldelia.das.sql.impl.nhandler;
 
-import com.peldelia.das.sql.impl.ibatis.sqlmap.engine.mapping.sql.Sql;
-import com.peldelia.das.sql.impl.ibatis.sqlmap.engine.mapping.statement.StatementType;
-import com.peldelia.das.sql.impl.ibatis.sqlmap.engine.scope.RequestScope;
+import com.ibatis.sqlmap.engine.mapping.sql.Sql;
+import com.ibatis.sqlmap.engine.mapping.statement.StatementType;
+import com.ibatis.sqlmap.engine.scope.RequestScope;
 
 public class HandlerContextImpl implements IHandlerContext {
 	private String mappedId;
