@@ -83,9 +83,13 @@ public abstract class AbstractConfigurationHandler<M extends IConfigModel> imple
 		return model;
 	}
 
+	private PropertyDescriptor[] properties() throws Exception {
+		return Introspector.getBeanInfo(model.getClass(), Object.class).getPropertyDescriptors();
+	}
+
 	private PropertyDescriptor property(String name) throws AttributeNotFoundException {
 		try {
-			for (PropertyDescriptor property : Introspector.getBeanInfo(model.getClass(), Object.class).getPropertyDescriptors()) {
+			for (PropertyDescriptor property : properties()) {
 				if (property.getName().equals(name)) {
 					return property;
 				}
@@ -154,7 +158,7 @@ public abstract class AbstractConfigurationHandler<M extends IConfigModel> imple
 	public synchronized MBeanInfo getMBeanInfo() {
 		List<MBeanAttributeInfo> attributes = new ArrayList<MBeanAttributeInfo>();
 		try {
-			for (PropertyDescriptor property : Introspector.getBeanInfo(model.getClass(), Object.class).getPropertyDescriptors()) {
+			for (PropertyDescriptor property : properties()) {
 				attributes.add(new MBeanAttributeInfo(property.getName(), property.getPropertyType().getName(),
 						property.getName(), property.getReadMethod() != null, property.getWriteMethod() != null,
 						property.getReadMethod() != null && property.getReadMethod().getName().startsWith("is")));

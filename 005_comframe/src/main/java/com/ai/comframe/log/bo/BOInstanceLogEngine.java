@@ -2,9 +2,6 @@ package com.ai.comframe.log.bo;
 
 import com.ai.comframe.log.ivalues.IBOInstanceLogValue;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 流程实例日志表 VM_INSTANCE_LOG 的读写
  */
@@ -26,15 +23,11 @@ public class BOInstanceLogEngine {
 	}
 
 	public static void save(IBOInstanceLogValue value) throws Exception {
-		FlowLogDatabase.insert(TABLE, COLUMNS, row(value));
+		save(new IBOInstanceLogValue[] { value });
 	}
 
 	public static void save(IBOInstanceLogValue[] values) throws Exception {
-		List<Object[]> rows = new ArrayList<Object[]>();
-		for (IBOInstanceLogValue value : values) {
-			rows.add(row(value));
-		}
-		FlowLogDatabase.insert(TABLE, COLUMNS, rows);
+		FlowLogDatabase.insert(TABLE, COLUMNS, values, BOInstanceLogEngine::row);
 	}
 
 	private static Object[] row(IBOInstanceLogValue v) {

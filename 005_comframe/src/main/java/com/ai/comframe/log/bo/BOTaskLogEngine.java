@@ -2,9 +2,6 @@ package com.ai.comframe.log.bo;
 
 import com.ai.comframe.log.ivalues.IBOTaskLogValue;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * 任务日志表 VM_TASK_LOG 的读写
  */
@@ -27,15 +24,11 @@ public class BOTaskLogEngine {
 	}
 
 	public static void save(IBOTaskLogValue value) throws Exception {
-		FlowLogDatabase.insert(TABLE, COLUMNS, row(value));
+		save(new IBOTaskLogValue[] { value });
 	}
 
 	public static void save(IBOTaskLogValue[] values) throws Exception {
-		List<Object[]> rows = new ArrayList<Object[]>();
-		for (IBOTaskLogValue value : values) {
-			rows.add(row(value));
-		}
-		FlowLogDatabase.insert(TABLE, COLUMNS, rows);
+		FlowLogDatabase.insert(TABLE, COLUMNS, values, BOTaskLogEngine::row);
 	}
 
 	private static Object[] row(IBOTaskLogValue v) {

@@ -10,8 +10,8 @@ import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 import java.util.Properties;
+import java.util.function.Function;
 
 /**
  * 流程日志库：连接取自 flowlog-db.properties，首次连接时执行 flowlog.sql 建表
@@ -55,17 +55,17 @@ class FlowLogDatabase {
 		}
 	}
 
-	static void insert(String table, String[] columns, Object[] row) throws Exception {
-		insert(table, columns, Collections.singletonList(row));
-	}
-
-	static void insert(String table, String[] columns, List<Object[]> rows) throws Exception {
+	/**
+	 * 每个值按 row 取出一行，批量插入
+	 */
+	static <T> void insert(String table, String[] columns, T[] values, Function<T, Object[]> row) throws Exception {
 		String marks = String.join(",", Collections.nCopies(columns.length, "?"));
 		String sql = "INSERT INTO " + table + " (" + String.join(",", Arrays.asList(columns)) + ") VALUES (" + marks + ")";
 		try (Connection connection = getConnection(); PreparedStatement statement = connection.prepareStatement(sql)) {
-			for (Object[] row : rows) {
-				for (int i = 0; i < row.length; i++) {
-					statement.setObject(i + 1, row[i]);
+			for (T value : values) {
+				Object[] cells = row.apply(value);
+				for (int i = 0; i < cells.length; i++) {
+					statement.setObject(i + 1, cells[i]);
 				}
 				statement.addBatch();
 			}
