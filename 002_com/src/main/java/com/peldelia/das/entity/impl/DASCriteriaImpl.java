@@ -9,12 +9,13 @@ package com.peldelia.das.entity.impl;
 
 import com.allavan.das.entity.IDASCriteria;
 import com.allavan.das.entity.ProjectionHelper;
-import com.peldelia.das.entity.impl.hibernate.Criteria;
-import com.peldelia.das.entity.impl.hibernate.LockMode;
-import com.peldelia.das.entity.impl.hibernate.criterion.Criterion;
-import com.peldelia.das.entity.impl.hibernate.criterion.Order;
-import com.peldelia.das.entity.impl.hibernate.criterion.Projection;
 import com.peldelia.das.entity.impl.hibernate.impl.CriteriaImpl;
+
+import org.hibernate.Criteria;
+import org.hibernate.LockMode;
+import org.hibernate.criterion.Criterion;
+import org.hibernate.criterion.Order;
+import org.hibernate.criterion.Projection;
 
 import java.io.Serializable;
 
@@ -199,7 +200,8 @@ public class DASCriteriaImpl implements IDASCriteria, Serializable {
     
     @Override
     public String getEntityOrClassName() {
-        return c.getEntityOrClassName();
+        // Only the root CriteriaImpl knows its entity; the cast fails for a sub-criteria, as in setDistinct.
+        return ((CriteriaImpl) c).getEntityOrClassName();
     }
 
     /**
