@@ -5,12 +5,15 @@ import java.util.Properties;
 import com.allavan.access.client.exception.ServiceNotFoundException;
 import com.allavan.access.client.mbean.ServiceEndpoint;
 import com.allavan.access.client.remote.RemoteServiceHost;
+import com.allavan.workflow.api.impl.UddiAddress;
+import com.allavan.workflow.api.impl.UddiAddressList;
 import com.peldelia.ext.access.client.ServiceEndpointsConfig;
 
 /**
  * Locates services by the name "appName$serviceName" on a server: the endpoint of the given
  * configuration whose application and service pattern match, or else the host, port and web
- * context the context was made with.
+ * context the context was made with; a context made without a host takes the server of the
+ * UDDI entry whose logic name is the application's.
  */
 public class ServiceContext {
 
@@ -59,8 +62,15 @@ public class ServiceContext {
 			}
 		}
 		if (host == null) {
-			return null;
+			UddiAddress address = appName == null ? null : UddiAddressList.getUddiAddressByLogicName(appName);
+			return address == null ? null : endpoint(appName, serviceName, address.getUddiHost(),
+					address.getUddiPort(), address.getUddiWebContext());
 		}
+		return endpoint(appName, serviceName, host, port, webContext);
+	}
+
+	private static ServiceEndpoint endpoint(String appName, String serviceName, String host, String port,
+			String webContext) {
 		ServiceEndpoint endpoint = new ServiceEndpoint();
 		endpoint.setAppName(appName);
 		endpoint.setServiceName(serviceName);

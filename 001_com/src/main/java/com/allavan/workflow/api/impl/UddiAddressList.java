@@ -24,6 +24,18 @@ public class UddiAddressList {
 	 * @return the entry with this id, or null when there is none or no configuration file
 	 */
 	public static UddiAddress getUddiAddress(String id) {
+		return find("id", id);
+	}
+
+	/**
+	 * @return the first entry with this logic name, or null when there is none or no configuration
+	 *         file
+	 */
+	public static UddiAddress getUddiAddressByLogicName(String logicName) {
+		return find("logic-name", logicName);
+	}
+
+	private static UddiAddress find(String attribute, String value) {
 		try {
 			String servicePath = System.getProperty("EOS_SERVICEPATH");
 			URL url = servicePath != null ? new File(servicePath, CONFIG_FILE).toURI().toURL()
@@ -38,8 +50,8 @@ public class UddiAddressList {
 			}
 			for (int i = 0; i < entries.getLength(); i++) {
 				Element entry = (Element) entries.item(i);
-				if (entry.getAttribute("id").equals(id)) {
-					return new UddiAddress(id, entry.getAttribute("logic-name"), entry.getAttribute("host"),
+				if (entry.getAttribute(attribute).equals(value)) {
+					return new UddiAddress(entry.getAttribute("id"), entry.getAttribute("logic-name"), entry.getAttribute("host"),
 							entry.getAttribute("port"), entry.getAttribute("web-context"),
 							entry.getAttribute("user"), entry.getAttribute("password"),
 							Boolean.parseBoolean(entry.getAttribute("local")));

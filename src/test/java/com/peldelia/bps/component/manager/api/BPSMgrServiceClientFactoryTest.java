@@ -56,6 +56,8 @@ class BPSMgrServiceClientFactoryTest {
 		assertEquals("default", ((BPSMgrServiceClient) client).getLogicName());
 		assertNotSame(client, BPSMgrServiceClientFactory.getClient("local"));
 		assertAllManagers(client);
+		// a local client goes to the server whose logic name is "default" while a config is present
+		assertAllManagers(BPSMgrServiceClientFactory.getClient("local"));
 	}
 
 	@Test
@@ -65,6 +67,9 @@ class BPSMgrServiceClientFactoryTest {
 		System.setProperty("EOS_SERVICEPATH", dir.toString());
 		IBPSMgrServiceClient client = BPSMgrServiceClientFactory.getClient("far");
 		RuntimeException e = assertThrows(RuntimeException.class, client::getWFBizRuleManager);
+		assertEquals(" Lookup BPS service failed ! ", e.getMessage());
+		// no entry has the logic name "default" that a client without an entry looks for
+		e = assertThrows(RuntimeException.class, BPSMgrServiceClientFactory.getClient("none")::getWFBizRuleManager);
 		assertEquals(" Lookup BPS service failed ! ", e.getMessage());
 	}
 
