@@ -1,6 +1,7 @@
 package com.peldelia.access.client.impl.skeleton;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.allavan.access.client.IServiceCaller;
@@ -8,6 +9,8 @@ import com.allavan.access.client.MessageContext;
 import com.allavan.access.client.exception.ServiceNotFoundException;
 import com.allavan.access.client.mbean.ServiceEndpoint;
 import com.allavan.sca.host.ScaHost;
+
+import java.lang.reflect.InvocationTargetException;
 
 import org.junit.jupiter.api.Test;
 
@@ -24,12 +27,18 @@ class ScaServiceReceiveTargetTest {
 	}
 
 	private static MessageContext call(String serviceName, String operation, Object... params) throws Throwable {
+		return receive(serviceName, IServiceCaller.class, null, new Object[] { operation, params });
+	}
+
+	private static MessageContext receive(String serviceName, Class<?> targetClass, String invokeMethod,
+			Object[] args) throws Throwable {
 		ServiceEndpoint endpoint = new ServiceEndpoint();
 		endpoint.setServiceName(serviceName);
 		MessageContext context = new MessageContext();
 		context.getReq().setParam("serviceEndpoint", endpoint);
-		context.getReq().setParam("target_class", IServiceCaller.class);
-		context.getReq().setParam("args", new Object[] { operation, params });
+		context.getReq().setParam("target_class", targetClass);
+		context.getReq().setParam("invoke_method", invokeMethod);
+		context.getReq().setParam("args", args);
 		new ScaServiceReceiveTarget().invoke(context);
 		return context;
 	}
@@ -41,5 +50,15 @@ class ScaServiceReceiveTargetTest {
 		assertEquals("no greeting",
 				((Throwable) call("GreeterService", "fail").getRes().getResult("exception")).getMessage());
 		assertThrows(ServiceNotFoundException.class, () -> call("NoSuchService", "hello", "Tom"));
+	}
+
+	@Test
+	void ajaxInvokeCallsTheNamedServiceThroughTheAjaxInvoker() throws Throwable {
+		ScaHost.deploy("GreeterService", new Greeter());
+		assertEquals("hello Ann", receive("AjaxService", Object.class, "__$invoke",
+				new Object[] { "GreeterService", "hello", new Object[] { "Ann" } }).getRes().getResult("result"));
+		InvocationTargetException e = assertThrows(InvocationTargetException.class, () -> receive("AjaxService",
+				Object.class, "__$invoke", new Object[] { "NoSuchService", "hello", new Object[] { "Ann" } }));
+		assertInstanceOf(ServiceNotFoundException.class, e.getCause());
 	}
 }
