@@ -4,9 +4,7 @@
  */
 package com.peldelia.sca.http.service.processor;
 
-import com.allavan.access.client.exception.ServiceNotFoundException;
-import com.allavan.sca.host.IServiceInvoker;
-import com.allavan.sca.host.ScaHost;
+import com.peldelia.access.client.impl.skeleton.ScaServiceProvider;
 
 public class AjaxServiceInvoker {
 
@@ -14,10 +12,6 @@ public class AjaxServiceInvoker {
 	}
 
 	public static Object __$invoke(String serviceName, String operationName, Object[] params) throws Throwable {
-		IServiceInvoker invoker = ScaHost.getServiceInvoker(serviceName);
-		if (invoker == null) {
-			throw new ServiceNotFoundException("The sca service '" + serviceName + "' is not found.");
-		}
-		return invoker.invoke(operationName, params);
+		return ScaServiceProvider.INSTANCE.getScaService(serviceName).invoke(operationName, params);
 	}
 }
