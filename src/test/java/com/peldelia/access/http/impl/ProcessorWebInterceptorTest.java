@@ -40,4 +40,12 @@ class ProcessorWebInterceptorTest {
 		assertThrows(ServletException.class, () -> interceptor.doIntercept(request("/app/common.remote"), null, null));
 		assertEquals(0L, counts.get(counts.size() - 1));
 	}
+
+	@Test
+	void passesTheOutOfMaxRequestPageThroughTheChainOnly() throws Exception {
+		List<String> chained = new ArrayList<>();
+		new ProcessorWebInterceptor().doIntercept(request("/app/common/outofmaxrequest.jsp"), null,
+				(req, res) -> chained.add(req.getRequestURI()));
+		assertEquals(List.of("/app/common/outofmaxrequest.jsp"), chained);
+	}
 }

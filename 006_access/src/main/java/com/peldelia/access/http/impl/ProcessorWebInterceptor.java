@@ -28,6 +28,7 @@ public class ProcessorWebInterceptor implements IWebInterceptor{
     	try{
     		if(request.getRequestURI() != null && request.getRequestURI().endsWith(exceedPrPage)){
     			interceptorChain.doIntercept(request, response);
+    			return;
     		}
     		//对于请求/common.remote不作并发访问处理
     		else if(!request.getRequestURI().endsWith("/common.remote")){

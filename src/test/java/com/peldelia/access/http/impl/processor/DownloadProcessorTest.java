@@ -3,6 +3,7 @@ package com.peldelia.access.http.impl.processor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -82,11 +83,32 @@ class DownloadProcessorTest {
 		}
 		names.sort(null);
 		assertEquals(List.of("a.txt", "old/b.log"), names);
+
+		HttpURLConnection form = (HttpURLConnection) new URL("http://localhost:" + tomcat.getConnector().getLocalPort()
+				+ "/download.process").openConnection();
+		form.setDoOutput(true);
+		try (OutputStream out = form.getOutputStream()) {
+			out.write(("DownloadFile=" + URLEncoder.encode(dir.resolve("work/logs/a.txt").toString(), StandardCharsets.UTF_8)
+					+ "&NeedZip=false").getBytes(StandardCharsets.UTF_8));
+		}
+		try (InputStream in = form.getInputStream()) {
+			assertEquals("alpha", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+		}
+	}
+
+	@Test
+	void writesTheOutputFileInsideItsTempDirOnly() throws Exception {
+		HttpURLConnection named = get(dir.resolve("work/logs/old/b.log"), "&NeedZip=false&OutputFileName=../../../outside.txt");
+		try (InputStream in = named.getInputStream()) {
+			assertEquals("beta", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+		}
+		assertEquals("outside", Files.readString(dir.resolve("outside.txt")));
 	}
 
 	@Test
 	void refusesAPathOutsideTheWorkAndConfigDirsOrExcludedByTheFilter() throws Exception {
 		assertEquals(500, get(dir.resolve("outside.txt"), "").getResponseCode());
+		assertEquals(500, get(dir.resolve("work/../outside.txt"), "&NeedZip=false").getResponseCode());
 		assertEquals(500, get(dir.resolve("work/logs/key.secret"), "&NeedZip=false").getResponseCode());
 	}
 }

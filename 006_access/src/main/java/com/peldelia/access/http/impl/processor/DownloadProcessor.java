@@ -35,6 +35,8 @@ import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import org.apache.commons.io.FilenameUtils;
+
 public class DownloadProcessor implements IProcessor
 {
      private static Logger log = TraceLoggerFactory.getLogger(DownloadProcessor.class);
@@ -102,9 +104,9 @@ public class DownloadProcessor implements IProcessor
         return dowloadFilterConfigs;
 
     }
-    private static boolean canDownload(String downloadFilePath){
-        // 如果路径中有window的\ 换位/
-        downloadFilePath = FilenameUtil.normalizeInUnixStyle(downloadFilePath); 
+    private static boolean canDownload(String downloadFilePath) throws IOException{
+        // 先解析出真实路径（去掉 .. 等），再把window的\ 换位/
+        downloadFilePath = FilenameUtil.normalizeInUnixStyle(new File(downloadFilePath).getCanonicalPath());
         if(getDownloadConfigurations()!=null){
             for(Configuration configuration : getDownloadConfigurations()){
                 String excludes = configuration.getConfigValue("Manager", "Filter", "Excludes");
@@ -138,10 +140,10 @@ public class DownloadProcessor implements IProcessor
         }
         
         // 默认设置是 /work /config目录下的可以被下载
-        if(downloadFilePath.startsWith(FilenameUtil.normalizeInUnixStyle(EmbeddedSystemCache.getInstance().getServerWorkDir()))){
+        if(new File(downloadFilePath).toPath().startsWith(new File(EmbeddedSystemCache.getInstance().getServerWorkDir()).getCanonicalFile().toPath())){
             return true;
         }
-        if(downloadFilePath.startsWith(FilenameUtil.normalizeInUnixStyle(ApplicationContext.getInstance().getApplicationConfigPath()))){
+        if(new File(downloadFilePath).toPath().startsWith(new File(ApplicationContext.getInstance().getApplicationConfigPath()).getCanonicalFile().toPath())){
             return true;
         }
 
@@ -165,6 +167,10 @@ public class DownloadProcessor implements IProcessor
             Map paramMap = null;
             try
             {
+                // 表单提交时先由容器读取参数，否则流被读过后 getParameter 取不到
+                if(request.getContentType() != null && request.getContentType().startsWith("application/x-www-form-urlencoded")){
+                    request.getParameterMap();
+                }
                 inObject = new ObjectInputStream(request.getInputStream()) {
                     @Override
                     protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
@@ -208,6 +214,8 @@ public class DownloadProcessor implements IProcessor
         if(StringUtil.isNullOrBlank(downloadFile)){
             throw new IllegalArgumentException("DownloadFile is null.");
         }
+        // 输出文件名只取文件名部分，保证写在临时目录下
+        outputFileName = FilenameUtils.getName(outputFileName);
       
         if (!canDownload(downloadFile))
         {
