@@ -16,9 +16,9 @@ import com.peldelia.workflow.api.WFRuntimeException;
 import com.peldelia.workflow.common.rcall.client.ICommonRemoteServiceLookup;
 import com.peldelia.workflow.common.rcall.remote.ICommonRemoteService;
 
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class CommonRemoteServiceLookup implements ICommonRemoteServiceLookup {
 
@@ -26,13 +26,13 @@ public class CommonRemoteServiceLookup implements ICommonRemoteServiceLookup {
      * UDDI entries by server id, stored by lookup beside the context it builds for a remote server;
      * the logic name is read from it.
      */
-    private static Map<String, UddiAddress> uddiAddressMap = new HashMap<String, UddiAddress>();
+    private static Map<String, UddiAddress> uddiAddressMap = new ConcurrentHashMap<String, UddiAddress>();
 
     /**
      * Service contexts keyed by server id and shared by all instances; the private lookup reads
      * its entry, so the public lookup must store it first.
      */
-    private static Map<String, ServiceContext> contextMap = new HashMap<String, ServiceContext>();
+    private static Map<String, ServiceContext> contextMap = new ConcurrentHashMap<String, ServiceContext>();
 
     private static final String COMMOM_SVC_PATH = "com.peldelia.bps.component.manager.CommonRcallComponent/CommonRcallService";
 

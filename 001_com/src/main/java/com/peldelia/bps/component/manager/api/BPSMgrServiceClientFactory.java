@@ -11,11 +11,12 @@ import com.allavan.workflow.api.impl.UddiAddressList;
 import com.peldelia.bps.component.manager.api.impl.BPSMgrServiceClient;
 import com.peldelia.workflow.api.WFServiceException;
 
-import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class BPSMgrServiceClientFactory {
 
-    private static HashMap<String, IBPSMgrServiceClient> _clientCache = new HashMap<String, IBPSMgrServiceClient>();
+    private static Map<String, IBPSMgrServiceClient> _clientCache = new ConcurrentHashMap<String, IBPSMgrServiceClient>();
 
     private static Object lock = new Object();
 
