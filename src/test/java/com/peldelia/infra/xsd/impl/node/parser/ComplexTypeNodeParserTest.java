@@ -27,10 +27,15 @@ class ComplexTypeNodeParserTest {
 		assertEquals("Order", node.getName());
 		assertEquals("o1", node.getId());
 		assertTrue(node.isAbstract());
-		assertFalse(node.isMixed());
+		assertTrue(node.isMixed());
 		assertEquals(Constants.Block.ALL, node.getBlock());
 		assertEquals(Constants.Final.EXTENSION, node.getFinal());
 		assertEquals("v", node.getExtAttribute(new QName("urn:ext", "tag")));
 		assertInstanceOf(ElementNode.class, node.getChildren().get(0).getChildren().get(0));
+
+		xsd = "<xs:schema xmlns:xs='http://www.w3.org/2001/XMLSchema'><xs:complexType name='Base' abstract='1' mixed='0'/></xs:schema>";
+		node = (ComplexTypeNode) XSDParser.parse(new ByteArrayInputStream(xsd.getBytes(StandardCharsets.UTF_8)), "b.xsd").getChildren().get(0);
+		assertTrue(node.isAbstract());
+		assertFalse(node.isMixed());
 	}
 }

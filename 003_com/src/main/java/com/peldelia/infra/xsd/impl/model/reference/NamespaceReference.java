@@ -98,8 +98,7 @@ public class NamespaceReference extends AbstractReferenceModel<IExtendedNamespac
 	public void addGroup(GroupReference group) {
 		GroupReference old = null;
 		if (group.isElement()) {
-			// put runs before the duplicate check, so when a different group already exists the
-			// new one has replaced it in the map by the time the exception is raised.
+			// put runs before the duplicate check; on a clash the earlier group is put back below.
 			old = this.globalGroups.put(group.getName(), group);
 		} else {
 			old = this.globalAttrGroups.put(group.getName(), group);
@@ -108,6 +107,11 @@ public class NamespaceReference extends AbstractReferenceModel<IExtendedNamespac
 		// existing name counts as a duplicate, and the message names the earlier definition's
 		// location.
 		if (old != null && old != group) {
+			if (group.isElement()) {
+				this.globalGroups.put(old.getName(), old);
+			} else {
+				this.globalAttrGroups.put(old.getName(), old);
+			}
 			throw new DuplicateDefinitionException("DUPLICATE_GROUP", new Object[]{(group.isElement() ? "element" : "attribute"), group.getName(), getURI(), old.getLocation()});
 		}
 	}
@@ -122,15 +126,21 @@ public class NamespaceReference extends AbstractReferenceModel<IExtendedNamespac
 			old = this.globalAttrs.put(property.getName(), property);
 		}
 		if (old != null && old != property) {
+			if (property.isElement()) {
+				this.globalElements.put(old.getName(), old);
+			} else {
+				this.globalAttrs.put(old.getName(), old);
+			}
 			throw new DuplicateDefinitionException("DUPLICATE_PROPERTY", new Object[]{(property.isElement() ? "element" : "attribute"), property.getName(), getURI(), old.getLocation()});
 		}
 	}
 
 	public void addType(TypeReference type) {
 		// As with groups and properties, re-adding the identical TypeReference is a no-op
-		// replacement, while a distinct one with the same name throws after replacing.
+		// replacement, while a distinct one with the same name is put back and throws.
 		TypeReference old = this.types.put(type.getName(), type);
 		if (old != null && old != type) {
+			this.types.put(old.getName(), old);
 			throw new DuplicateDefinitionException("DUPLICATE_TYPE", new Object[]{type.getName(), getURI(), old.getLocation()});
 		}
 	}

@@ -31,9 +31,8 @@ public class ComplexTypeNodeParser extends AbstractNodeParser<ComplexTypeNode> i
 	 */
 	protected void parseAttr(ComplexTypeNode e, IParseContext parent, String uri, String localName, String value, String prefix) {
 		if ("abstract".equals(localName)) {
-			// Boolean.parseBoolean gives true only for "true" in any letter case. Any other text,
-			// such as "1", gives false.
-			e.setAbstract(Boolean.parseBoolean(value));
+			// "true" in any letter case, or the schema boolean "1", is true; any other text is false.
+			e.setAbstract(Boolean.parseBoolean(value) || "1".equals(value));
 		} else if ("block".equals(localName)) {
 			// The raw attribute text is turned into the Block enum by its own lookup, and final
 			// below works the same way with Final.
@@ -43,7 +42,7 @@ public class ComplexTypeNodeParser extends AbstractNodeParser<ComplexTypeNode> i
 		} else if ("id".equals(localName)) {
 			e.setId(value);
 		} else if ("mixed".equals(localName)) {
-			e.setMixed(Boolean.parseBoolean(value));
+			e.setMixed(Boolean.parseBoolean(value) || "1".equals(value));
 		} else if ("name".equals(localName) && uri == null) {
 			e.setName(value);
 		} else {
