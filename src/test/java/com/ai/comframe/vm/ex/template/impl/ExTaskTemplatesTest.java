@@ -39,7 +39,7 @@ class ExTaskTemplatesTest {
 
 		StringBuffer warn = new StringBuffer();
 		new ExTaskAutoTemplateImpl(new WorkflowTemplate("wf", false), "auto").toJavaCode(warn, 0);
-		assertEquals("logger.warn(\"No service is set for the node Automatic task)\")", warn.toString());
+		assertEquals("logger.warn(\"No service is set for the node Automatic task)\");", warn.toString());
 	}
 
 	@Test

@@ -106,7 +106,7 @@ public class ExTaskAutoTemplateImpl extends TaskBaseTemplateImpl implements Task
 		// With no bean or an empty service code, a logger.warn statement built from the localized
 		// message and the label is emitted in place of a service call.
 		if (aDealBean == null || StringUtils.isEmpty(aDealBean.getServiceCode())) {
-			out.append("logger.warn(\"").append(ComframeLocaleFactory.getResource("com.ai.appframe2.vm.template.impl.TaskAutoTemplateImpl.toJavaCode_setNode")).append(taskAutoTemplate.getLabel()).append(")\")");
+			out.append("logger.warn(\"").append(ComframeLocaleFactory.getResource("com.ai.appframe2.vm.template.impl.TaskAutoTemplateImpl.toJavaCode_setNode")).append(taskAutoTemplate.getLabel()).append(")\");");
 		} else {
 			try {
 				boolean isUseMQ = this.getWorkflowTemplate().isUseMQ();

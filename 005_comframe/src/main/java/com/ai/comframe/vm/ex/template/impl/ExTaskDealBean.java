@@ -99,7 +99,7 @@ public class ExTaskDealBean implements TaskDealBean {
 	}
 
 	/**
-	 * Appends the raw fields, so unset ones print as "null"; haveReturn is not part of the text.
+	 * Appends the raw fields, so unset ones print as "null".
 	 */
 	public String toString() {
 		StringBuilder sb = new StringBuilder();
@@ -111,7 +111,7 @@ public class ExTaskDealBean implements TaskDealBean {
 			.append(", 服务名称:")
 			.append(this.serviceName)
 			.append(", 是否需要结果:")
-			.append(this.isAsync)
+			.append(this.haveReturn)
 		;
 		
 		return sb.toString();
