@@ -76,11 +76,9 @@ public class JettyAware implements IServerTypeAware{
 		   }
 		   
 		   // fall back to the Jetty JMX connector
-		   try{
-			   // Connects to a fixed RMI registry address on localhost. An unreachable connector
-			   // throws and is logged, leaving the 0 return.
-			   JMXServiceURL url = new JMXServiceURL("service:jmx:rmi:///jndi/rmi://localhost:1099/jettyjmx");
-			   JMXConnector jmxc = JMXConnectorFactory.connect(url, null);
+		   // Connects to a fixed RMI registry address on localhost and closes the connector
+		   // afterwards. An unreachable connector throws and is logged, leaving the 0 return.
+		   try(JMXConnector jmxc = JMXConnectorFactory.connect(new JMXServiceURL("service:jmx:rmi:///jndi/rmi://localhost:1099/jettyjmx"), null)){
 			   MBeanServerConnection mbsc = jmxc.getMBeanServerConnection();
 			   ObjectName mbeanName = new ObjectName("org.eclipse.jetty.server.nio:type=selectchannelconnector,id=0");
 			   return Integer.parseInt(mbsc.getAttribute(mbeanName, "port").toString());
@@ -130,9 +128,7 @@ public class JettyAware implements IServerTypeAware{
 		}
 		
 		// fall back to the Jetty JMX connector
-		try{
-			   JMXServiceURL url = new JMXServiceURL("service:jmx:rmi:///jndi/rmi://localhost:1099/jettyjmx");
-			   JMXConnector jmxc = JMXConnectorFactory.connect(url, null);
+		try(JMXConnector jmxc = JMXConnectorFactory.connect(new JMXServiceURL("service:jmx:rmi:///jndi/rmi://localhost:1099/jettyjmx"), null)){
 			   MBeanServerConnection mbsc = jmxc.getMBeanServerConnection();
 			   ObjectName mbeanName = new ObjectName("org.eclipse.jetty.server:type=server,id=0");
 			   // Overwrites any version taken from the jar before applying the same "7." test.
@@ -165,8 +161,7 @@ public class JettyAware implements IServerTypeAware{
 	 */
 	public static String getJarVersion(File jarFile)
 	   {
-		  try{
-			 java.util.jar.JarFile jar = new java.util.jar.JarFile(jarFile);
+		  try(java.util.jar.JarFile jar = new java.util.jar.JarFile(jarFile)){
 			 java.util.jar.Manifest manifest = jar.getManifest();
 			 java.util.jar.Attributes attribs = manifest.getMainAttributes();
 

@@ -3,7 +3,8 @@
  * inspect() runs three probes in order and stops at the first decisive one. First, presence of
  * org.jboss.Version rules out a match. Next, the container's ServerInfo class gives the real
  * version. Otherwise, a catalina.base or catalina.home system property is enough to claim a match.
- * getHttpPort() reads conf/server.xml under catalina.home and does not depend on inspect().
+ * getHttpPort() reads conf/server.xml under catalina.base (else catalina.home) and does not depend
+ * on inspect().
  */
 package com.peldelia.system.config.impl;
 
@@ -113,13 +114,14 @@ public class TomcatAware implements IServerTypeAware {
         try {
             String home = (String) AccessController.doPrivileged(new PrivilegedAction<String>() {
                         public String run() {
-                            return System.getProperty("catalina.home");
+                            String home = System.getProperty("catalina.base");
+                            return home != null ? home : System.getProperty("catalina.home");
                         }
                     });
             if (home == null || "".equals(home.trim())) {
                 return 0;
             }
-            // Uses catalina.home only, unlike inspect(), which prefers catalina.base. The loop
+            // Prefers catalina.base, the instance's directory, as inspect() does. The loop
             // then returns the port of the first connector whose protocol lacks "AJP", the same
             // rule JBossAware applies.
             File configFile = new File(home, "conf/server.xml");
