@@ -3,7 +3,7 @@ package com.peldelia.access.http.impl.processor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.io.InputStream;
-import java.io.OutputStream;
+import java.io.ObjectOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -11,6 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
@@ -83,16 +84,30 @@ class DownloadProcessorTest {
 		}
 		names.sort(null);
 		assertEquals(List.of("a.txt", "old/b.log"), names);
+	}
 
-		HttpURLConnection form = (HttpURLConnection) new URL("http://localhost:" + tomcat.getConnector().getLocalPort()
-				+ "/download.process").openConnection();
-		form.setDoOutput(true);
-		try (OutputStream out = form.getOutputStream()) {
-			out.write(("DownloadFile=" + URLEncoder.encode(dir.resolve("work/logs/a.txt").toString(), StandardCharsets.UTF_8)
-					+ "&NeedZip=false").getBytes(StandardCharsets.UTF_8));
-		}
-		try (InputStream in = form.getInputStream()) {
-			assertEquals("alpha", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+	@Test
+	void servesAFileUnderTheConfigDirNamedByASerializedParameterMap() throws Exception {
+		Files.createDirectories(dir.resolve("config"));
+		Files.writeString(dir.resolve("config/app.properties"), "name=app");
+		System.setProperty("com.allavan.app.config.path", dir.resolve("config").toString());
+		try {
+			HashMap<String, String> params = new HashMap<>();
+			params.put("DownloadFile", dir.resolve("config/app.properties").toString());
+			params.put("NeedZip", "false");
+			params.put("OutputFileName", "settings.txt");
+			HttpURLConnection post = (HttpURLConnection) new URL("http://localhost:" + tomcat.getConnector().getLocalPort()
+					+ "/download.process").openConnection();
+			post.setDoOutput(true);
+			try (ObjectOutputStream out = new ObjectOutputStream(post.getOutputStream())) {
+				out.writeObject(params);
+			}
+			try (InputStream in = post.getInputStream()) {
+				assertEquals("name=app", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+			}
+			assertEquals("attachment; filename=settings.txt", post.getHeaderField("Content-disposition"));
+		} finally {
+			System.clearProperty("com.allavan.app.config.path");
 		}
 	}
 

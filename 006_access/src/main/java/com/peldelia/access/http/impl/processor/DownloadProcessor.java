@@ -167,10 +167,6 @@ public class DownloadProcessor implements IProcessor
             Map paramMap = null;
             try
             {
-                // 表单提交时先由容器读取参数，否则流被读过后 getParameter 取不到
-                if(request.getContentType() != null && request.getContentType().startsWith("application/x-www-form-urlencoded")){
-                    request.getParameterMap();
-                }
                 inObject = new ObjectInputStream(request.getInputStream()) {
                     @Override
                     protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
