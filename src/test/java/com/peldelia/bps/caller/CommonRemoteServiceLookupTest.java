@@ -14,7 +14,7 @@ class CommonRemoteServiceLookupTest {
 	@Test
 	void looksUpTheCommonServiceLocallyOrOnTheRemoteServer() {
 		assertTrue(new CommonRemoteServiceLookup("local").lookup() instanceof CommonRemoteService);
-		System.setProperty("EOS_SERVICEPATH", "001_com/config");
+		System.setProperty("EOS_SERVICEPATH", "config/uddi");
 		try {
 			assertTrue(new CommonRemoteServiceLookup("remote").lookup() instanceof CommonRemoteService);
 			assertTrue(new CommonRemoteServiceLookup().lookup() instanceof CommonRemoteService);

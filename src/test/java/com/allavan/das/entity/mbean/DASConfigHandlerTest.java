@@ -34,7 +34,7 @@ class DASConfigHandlerTest {
 
 	@Test
 	void loadsTheConfigurationExposesItAsMBeanAttributesAndRefreshes() throws Exception {
-		System.setProperty("com.allavan.app.config.path", new File("002_com/config").getAbsolutePath());
+		System.setProperty("com.allavan.app.config.path", new File("config/das").getAbsolutePath());
 		System.setProperty("com.peldelia.server.work.dir", work.toString());
 		DASConfigHandler handler = new DASConfigHandler(new String[] { "das-config.xml" });
 		handler.load();

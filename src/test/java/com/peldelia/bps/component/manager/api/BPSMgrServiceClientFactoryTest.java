@@ -51,7 +51,7 @@ class BPSMgrServiceClientFactoryTest {
 
 	@Test
 	void remoteEntryLocatesManagersOnItsServer() throws Exception {
-		System.setProperty("EOS_SERVICEPATH", "001_com/config");
+		System.setProperty("EOS_SERVICEPATH", "config/uddi");
 		IBPSMgrServiceClient client = BPSMgrServiceClientFactory.getClient("remote");
 		assertEquals("default", ((BPSMgrServiceClient) client).getLogicName());
 		assertNotSame(client, BPSMgrServiceClientFactory.getClient("local"));
