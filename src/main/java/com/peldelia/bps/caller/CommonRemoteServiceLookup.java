@@ -66,7 +66,7 @@ public class CommonRemoteServiceLookup implements ICommonRemoteServiceLookup {
             }
             return lookup(ICommonRemoteService.class, getLogicName(address));
         } else {
-            return (ICommonRemoteService) BPSLocalImplMapping.getAPIImplFromMapping(ICommonRemoteService.class);
+            return BPSLocalImplMapping.getAPIImplFromMapping(ICommonRemoteService.class);
         }
     }
 

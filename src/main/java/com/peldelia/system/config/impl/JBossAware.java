@@ -83,7 +83,7 @@ public class JBossAware implements IServerTypeAware {
 		try {
 			// The property read runs in doPrivileged so it can succeed under a security manager
 			// even when the callers lack property permission.
-			String home = (String) AccessController.doPrivileged(new PrivilegedAction<String>() {
+			String home = AccessController.doPrivileged(new PrivilegedAction<String>() {
 						public String run() {
 							return System.getProperty("jboss.server.home.dir");
 						}
@@ -117,7 +117,7 @@ public class JBossAware implements IServerTypeAware {
 
 	public int getJndiPort() {
 		try {
-			String home = (String) AccessController.doPrivileged(new PrivilegedAction<String>() {
+			String home = AccessController.doPrivileged(new PrivilegedAction<String>() {
 						public String run() {
 							return System.getProperty("jboss.server.home.dir");
 						}

@@ -61,7 +61,7 @@ public class TomcatAware implements IServerTypeAware {
             // empty
         }
         try {
-            String home = (String) AccessController.doPrivileged(new PrivilegedAction<String>() {
+            String home = AccessController.doPrivileged(new PrivilegedAction<String>() {
                         public String run() {
                             // catalina.base is preferred; catalina.home is read only when
                             // catalina.base is unset.
@@ -112,7 +112,7 @@ public class TomcatAware implements IServerTypeAware {
 
     public int getHttpPort() {
         try {
-            String home = (String) AccessController.doPrivileged(new PrivilegedAction<String>() {
+            String home = AccessController.doPrivileged(new PrivilegedAction<String>() {
                         public String run() {
                             String home = System.getProperty("catalina.base");
                             return home != null ? home : System.getProperty("catalina.home");

@@ -85,7 +85,7 @@ public class WeblogicAware implements IServerTypeAware {
 
     public int getHttpPort() {
         String serverName = System.getProperty("weblogic.Name");
-        String home = (String) AccessController.doPrivileged(new PrivilegedAction<String>() {
+        String home = AccessController.doPrivileged(new PrivilegedAction<String>() {
                     public String run() {
                         return System.getProperty("user.dir");
                     }

@@ -36,7 +36,7 @@ public class WebsphereAware implements IServerTypeAware {
     private static Logger log = LogFactory.getLogger(WebsphereAware.class);
 
     public boolean inspect() {
-        String home = (String) AccessController.doPrivileged(new PrivilegedAction<String>() {
+        String home = AccessController.doPrivileged(new PrivilegedAction<String>() {
                     public String run() {
                         return System.getProperty("was.repository.root");
                     }
@@ -107,7 +107,7 @@ public class WebsphereAware implements IServerTypeAware {
         // findMBeanServer(null) lists every MBean server registered in this JVM. The first is
         // used, and null is returned with a warning when there are none.
         if (MBeanServerFactory.findMBeanServer(null).size() > 0) {
-            mBeanServer = (MBeanServer) MBeanServerFactory.findMBeanServer(null).get(0);
+            mBeanServer = MBeanServerFactory.findMBeanServer(null).get(0);
         } else {
             log.warn("Can not found MBean server");
         }
@@ -140,7 +140,7 @@ public class WebsphereAware implements IServerTypeAware {
 
     private int getPort(String portName, int defaultPort) {
         try {
-            String home = (String) AccessController.doPrivileged(new PrivilegedAction<String>() {
+            String home = AccessController.doPrivileged(new PrivilegedAction<String>() {
                         public String run() {
                             return System.getProperty("was.repository.root");
                         }

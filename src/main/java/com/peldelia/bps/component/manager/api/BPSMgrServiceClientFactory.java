@@ -59,7 +59,7 @@ public class BPSMgrServiceClientFactory {
             return null;
         }
 
-        IBPSMgrServiceClient client = (IBPSMgrServiceClient) _clientCache
+        IBPSMgrServiceClient client = _clientCache
                 .get(clientID);
         if (client != null) {
             return client;
@@ -68,7 +68,7 @@ public class BPSMgrServiceClientFactory {
         // building two clients for one id.
         synchronized (lock) {
             // double-checked locking
-            client = (IBPSMgrServiceClient) _clientCache.get(clientID);
+            client = _clientCache.get(clientID);
             if (client != null) {
                 return client;
             }

@@ -154,9 +154,9 @@ public class NamespaceImpl implements IExtendedNamespace {
 		if (group.isElement()) {
 			// Element groups and attribute groups live in separate maps, so an element group and
 			// an attribute group may share a name.
-			old = (IGroup) globalGroups.put(group.getName(), group);
+			old = globalGroups.put(group.getName(), group);
 		} else {
-			old = (IGroup) globalAttrGroups.put(group.getName(), group);
+			old = globalAttrGroups.put(group.getName(), group);
 		}
 		// On a name clash with a different object the previous entry is put back and the first
 		// definition stays; adding the same instance again passes this check and only recreates
@@ -197,9 +197,9 @@ public class NamespaceImpl implements IExtendedNamespace {
 		if (property.isElement()) {
 			// put returns the entry it replaced, which is how duplicates are detected without a
 			// separate lookup.
-			old = (IProperty) globalElements.put(property.getName(), property);
+			old = globalElements.put(property.getName(), property);
 		} else {
-			old = (IProperty) globalAttrs.put(property.getName(), property);
+			old = globalAttrs.put(property.getName(), property);
 		}
 
 		// The earlier definition is restored before throwing, and the exception carries its
@@ -226,7 +226,7 @@ public class NamespaceImpl implements IExtendedNamespace {
 	public void addType(IType type) {
 		// Simple and complex types share this one map, so a simpleType and a complexType with the
 		// same name count as duplicates.
-		IType old = (IType) types.put(type.getName(), type);
+		IType old = types.put(type.getName(), type);
 		if (old != null && old != type) {
 			types.put(old.getName(), old);
 			throw new DuplicateDefinitionException("DUPLICATE_TYPE", new Object[] {
@@ -281,9 +281,9 @@ public class NamespaceImpl implements IExtendedNamespace {
 	public IGroup getGroup(String name, boolean isElement) {
 		// Returns null when no group of that kind has the name.
 		if (isElement) {
-			return (IGroup) globalGroups.get(name);
+			return globalGroups.get(name);
 		}
-		return (IGroup) globalAttrGroups.get(name);
+		return globalAttrGroups.get(name);
 	}
 
 	/**
@@ -294,9 +294,9 @@ public class NamespaceImpl implements IExtendedNamespace {
 	 */
 	public IProperty getProperty(String name, boolean isElement) {
 		if (isElement) {
-			return (IProperty) globalElements.get(name);
+			return globalElements.get(name);
 		}
-		return (IProperty) globalAttrs.get(name);
+		return globalAttrs.get(name);
 	}
 
 	/**
@@ -305,7 +305,7 @@ public class NamespaceImpl implements IExtendedNamespace {
 	 * @return 类型IType
 	 */
 	public IType getType(String name) {
-		return (IType) types.get(name);
+		return types.get(name);
 	}
 
 	/**
@@ -333,9 +333,9 @@ public class NamespaceImpl implements IExtendedNamespace {
 		// Returns a snapshot array in HashMap order, which is unspecified; later changes to the
 		// map do not affect it.
 		if (isElement) {
-			return (IProperty[]) globalElements.values().toArray(new IProperty[globalElements.size()]);
+			return globalElements.values().toArray(new IProperty[globalElements.size()]);
 		}
-		return (IProperty[]) globalAttrs.values().toArray(new IProperty[globalAttrs.size()]);
+		return globalAttrs.values().toArray(new IProperty[globalAttrs.size()]);
 	}
 
 	/**
@@ -345,7 +345,7 @@ public class NamespaceImpl implements IExtendedNamespace {
 	public IType[] listTypes() {
 		// Holds every global type of the namespace, simple and complex alike, in unspecified
 		// order.
-		return (IType[]) types.values().toArray(new IType[types.size()]);
+		return types.values().toArray(new IType[types.size()]);
 	}
 
 	/**

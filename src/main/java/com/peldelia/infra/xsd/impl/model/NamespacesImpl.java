@@ -106,7 +106,7 @@ public class NamespacesImpl implements INamespaces {
 	 * {@inheritDoc}
 	 */
 	public INamespace[] list() {
-		return (INamespace[]) namespaceReferenceMap.values().toArray(new INamespace[namespaceReferenceMap.size()]);
+		return namespaceReferenceMap.values().toArray(new INamespace[namespaceReferenceMap.size()]);
 	}
 
 	/**
@@ -139,7 +139,7 @@ public class NamespacesImpl implements INamespaces {
 		// Loading a second schema with the same target namespace reuses the existing namespace:
 		// its node is swapped and its definitions are added to the same maps, so repeated names
 		// fail as duplicates.
-		NamespaceImpl oldNs = (NamespaceImpl) namespaceTruthMap.get(ns.getURI());
+		NamespaceImpl oldNs = namespaceTruthMap.get(ns.getURI());
 		if (oldNs != null) {
 			oldNs.setNode((SchemaNode) node);
 			oldNs.resolve();
@@ -207,7 +207,7 @@ public class NamespacesImpl implements INamespaces {
 	 * @return 指定uri所对应的Namespace
 	 */
 	public NamespaceImpl createTruthIfAbsent(String uri) {
-		NamespaceImpl ns = (NamespaceImpl) namespaceTruthMap.get(uri);
+		NamespaceImpl ns = namespaceTruthMap.get(uri);
 		if (ns != null) {
 			return ns;
 		}
@@ -227,7 +227,7 @@ public class NamespacesImpl implements INamespaces {
 	 * @return Namespace
 	 */
 	public NamespaceReference getNamespaceReference(String uri) {
-		return (NamespaceReference) namespaceReferenceMap.get(uri);
+		return namespaceReferenceMap.get(uri);
 	}
 	
 	/**

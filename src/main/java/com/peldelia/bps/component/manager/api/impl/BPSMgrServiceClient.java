@@ -100,7 +100,7 @@ public class BPSMgrServiceClient implements IBPSMgrServiceClient {
      */
     @SuppressWarnings("unchecked")
     private <T> T getService(Class<T> cls, String appName) {
-        Hashtable<String, Object> map = (Hashtable<String, Object>) serviceMap
+        Hashtable<String, Object> map = serviceMap
                 .get(cls);
         if (map == null) {
             map = new Hashtable<String, Object>();
@@ -153,7 +153,7 @@ public class BPSMgrServiceClient implements IBPSMgrServiceClient {
         String serviceName = "";
         if (DEFAULT_LOCAL_APP_NAME.equals(appName)) {
             // May be null when the interface has no entry in the local table.
-            service = (T) BPSMgrLocalImplMapping.getMgrAPIImplFromMapping(cls);
+            service = BPSMgrLocalImplMapping.getMgrAPIImplFromMapping(cls);
         } else {
             // Example: app name "default" gives "default$" followed by the name BPSServiceMapping
             // holds for the interface.
