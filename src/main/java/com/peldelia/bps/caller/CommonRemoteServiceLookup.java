@@ -70,16 +70,16 @@ public class CommonRemoteServiceLookup implements ICommonRemoteServiceLookup {
         }
     }
 
-    static boolean flag = false;
+    static boolean defaultServerNoticed = false;
 
     private String getServerID() {
         if (!"".equals(id) && id != null) {
             return id;
         }
         // The fallback notice prints once per JVM; later fallbacks stay silent.
-        if (!flag) {
+        if (!defaultServerNoticed) {
             System.out.println("server is null! value is :default");
-            flag = true;
+            defaultServerNoticed = true;
         }
         return "default";
     }

@@ -60,14 +60,14 @@ public class DialectFactory {
 	 */
 	public static String getDialectString(String productName, int majorVersion) {
 		try {
-			Iterator itet = MAPPERS.keySet().iterator();
-			while (itet.hasNext()) {
-				Object db = itet.next();
+			Iterator<String> dbNames = MAPPERS.keySet().iterator();
+			while (dbNames.hasNext()) {
+				String db = dbNames.next();
 				// Matching is a case-sensitive substring test and the first key found wins; a
 				// ConcurrentHashMap has no fixed iteration order, so a name containing two keys
 				// could map to either.
-				if (productName.contains(db.toString())) {
-					String dialect = MAPPERS.get(db.toString()).getDialectClass(productName, majorVersion);
+				if (productName.contains(db)) {
+					String dialect = MAPPERS.get(db).getDialectClass(productName, majorVersion);
 					logger.info("The connection found corresponding Dialect [" + dialect + "]");
 					return dialect;
 				}

@@ -24,14 +24,9 @@ public class MainThread {
     inParameter.put("$busiParams", busiParams);
     inParameter.put("$serviceContext", workflowContext);
 
-    ServiceAsyncInvoke invoke = null;
-
-  
     // Reusing inParameter works because each invocation copies the three inner maps into its own
     // HashMaps.
-    invoke = new ServiceAsyncInvoke(inParameter);
-    manager.submit(invoke);
-    invoke = new ServiceAsyncInvoke(inParameter);
-    manager.submit(invoke);
+    manager.submit(new ServiceAsyncInvoke(inParameter));
+    manager.submit(new ServiceAsyncInvoke(inParameter));
   }
 }

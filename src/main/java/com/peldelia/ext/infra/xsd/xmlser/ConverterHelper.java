@@ -18,6 +18,7 @@ import com.allavan.infra.xsd.model.IProperty;
 import com.allavan.infra.xsd.model.IType;
 import com.peldelia.infra.xsd.impl.xmlser.datatype.AbstractDataTypeConverter;
 
+import javax.xml.XMLConstants;
 import javax.xml.stream.XMLStreamConstants;
 
 /**
@@ -58,9 +59,9 @@ public class ConverterHelper {
 	public static void writeXSInsURI(IXMLWriter writer) {
 		// Only declares xsi when no prefix is bound for that URI yet, so calling this more than
 		// once per scope writes the declaration only once.
-		if (writer.getPrefix("http://www.w3.org/2001/XMLSchema-instance") == null) {
-			writer.writeNamespace("xsi", "http://www.w3.org/2001/XMLSchema-instance");
-			writer.setPrefix("xsi", "http://www.w3.org/2001/XMLSchema-instance");
+		if (writer.getPrefix(XMLConstants.W3C_XML_SCHEMA_INSTANCE_NS_URI) == null) {
+			writer.writeNamespace("xsi", XMLConstants.W3C_XML_SCHEMA_INSTANCE_NS_URI);
+			writer.setPrefix("xsi", XMLConstants.W3C_XML_SCHEMA_INSTANCE_NS_URI);
 		}
 	}
 
@@ -140,7 +141,7 @@ public class ConverterHelper {
 		writeXSInsURI(writer);
 		// The attribute value is the prefix joined to the local type name, for example ns_0 and
 		// Order give "ns_0:Order".
-		writer.writeAttribute("http://www.w3.org/2001/XMLSchema-instance", "type", typeNsPrefix + ":" + type.getName());
+		writer.writeAttribute(XMLConstants.W3C_XML_SCHEMA_INSTANCE_NS_URI, "type", typeNsPrefix + ":" + type.getName());
 	}
 	
 	/**

@@ -13,6 +13,7 @@ import com.peldelia.ext.infra.xsd.NamespacesException;
 import com.peldelia.ext.infra.xsd.XSDException;
 import com.peldelia.ext.infra.xsd.model.INamespace;
 import com.peldelia.ext.infra.xsd.model.INamespaces;
+import com.peldelia.ext.infra.xsd.node.Constants;
 import com.peldelia.ext.infra.xsd.node.IXSDNode;
 import com.peldelia.ext.infra.xsd.node.SchemaNode;
 import com.peldelia.infra.xsd.impl.model.extended.IExtendedNamespace;
@@ -54,7 +55,7 @@ public class NamespacesImpl implements INamespaces {
 	 */
 	public void deleteNamespace(String uri) {
 		// The built-in XML Schema namespace can never be deleted.
-		if ("http://www.w3.org/2001/XMLSchema".equals(uri)) {
+		if (Constants.XSD_URI.equals(uri)) {
 			return;
 		}
 		
